@@ -1,6 +1,6 @@
 /*
  * Stand-in for the platform's WiMAX service, which a phone registers as "WiMax".
- * It keeps the state it is set to, starting off, and the mode and flag it was last given.
+ * It keeps the state it is set to, starting off, and the last mode and flag given.
  */
 package android.net.wimax;
 

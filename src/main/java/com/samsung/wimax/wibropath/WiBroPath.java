@@ -65,10 +65,10 @@ public class WiBroPath extends Activity  implements View.OnClickListener {
 				mWimaxManager = (WimaxManager) getSystemService("WiMax");
 
 				// If WiMAX was on, it is switched off first, then polled every 200 ms until
-				// getWimaxStatus() returns 1.
+				// getWimaxStatus() returns 1, 30 times at most.
 				if( CheckWimaxOn() ) {
 					// wait until WiMAX has been switched off
-					while(m_bpoweron) {
+					for(int n = 0; m_bpoweron && n<30 ;n++ ) {
 						try{
 							Thread.sleep(200);
 						}catch( InterruptedException e)

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /*
  * The host's part, as a phone does it: dials a secret code, opens the screen a receiver starts
  * and presses its buttons.
- * mvn -q test -Dtest=Phone -Dcode=WiMAX_MODE -Dmode=SDIO,DM,USB
  */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {

@@ -20,7 +20,14 @@ import org.robolectric.shadow.api.Shadow;
 public class WiBroPathTest {
 
     final List<Boolean> switched = new ArrayList<>();
+    int off = 1, polls;
     final WimaxManager wimax = new WimaxManager() {
+        @Override
+        public int getWimaxStatus() {
+            assertTrue(++polls < 99);
+            return enabled ? 3 : off;
+        }
+
         @Override
         public void setWimaxEnabled(boolean on) {
             switched.add(on);
@@ -49,6 +56,10 @@ public class WiBroPathTest {
         assertEquals(3, wimax.mode);
         assertTrue(wimax.flag);
         assertEquals(Arrays.asList(true, false, true), switched);
+
+        // Off never shows as status 1: the wait still ends.
+        off = 0;
+        assertEquals("Chnage to SDIO mode Success", Phone.press(activity, "SDIO"));
     }
 
     @Test
