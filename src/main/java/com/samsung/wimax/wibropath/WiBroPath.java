@@ -25,17 +25,17 @@ public class WiBroPath extends Activity  implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		Button ok = (Button)findViewById(R.id.BT_OK);
+		Button ok = findViewById(R.id.BT_OK);
 		ok.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		RadioButton sdio_mode = (RadioButton)findViewById(R.id.RB_SDIO);
-		RadioButton wtm_mode = (RadioButton)findViewById(R.id.RB_WTM);
-		RadioButton dm_mode = (RadioButton)findViewById(R.id.RB_DM);
-		RadioButton usb_mode = (RadioButton)findViewById(R.id.RB_USB);
-		RadioButton auth_mode = (RadioButton)findViewById(R.id.RB_AUTH);
+		RadioButton sdio_mode = findViewById(R.id.RB_SDIO);
+		RadioButton wtm_mode = findViewById(R.id.RB_WTM);
+		RadioButton dm_mode = findViewById(R.id.RB_DM);
+		RadioButton usb_mode = findViewById(R.id.RB_USB);
+		RadioButton auth_mode = findViewById(R.id.RB_AUTH);
 
 		switch (v.getId()) {
 		case R.id.BT_OK :
