@@ -55,8 +55,7 @@ public class WiBroPath extends Activity  implements View.OnClickListener {
 					break; 
 			}
 
-			// Here 5 means no button is checked, and it must match the array length.
-			if( nIndex == 5) {
+			if( nIndex == oRadioBtn.length) {
 				Toast.makeText(this,"Please select the WiMAX mode. ",Toast.LENGTH_SHORT).show();
 				Log.d(TAG, "Please select the WiMAX mode. ");
 			}
